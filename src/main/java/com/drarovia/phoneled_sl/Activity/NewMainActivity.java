@@ -621,8 +621,8 @@ statusBar.setColor(R.color.transparent);
                         public void onConfirm() {
                             TextBeanSqlUtil.getInstance().delByID(id);
                             if (onDialogInterface != null){
-                                onDialogInterface.result(true);
                                  updata = true;
+                                onDialogInterface.result(true);
                             }
                         }
                     }, new OnCancelListener() {

@@ -449,8 +449,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             // The row's text string is passed as the delete key, not a numeric id.
                             TextBeanSqlUtil.getInstance().delByID(text);
                             if (onDialogInterface != null) {
-                                onDialogInterface.result(true);
                                 updata = true;
+                                onDialogInterface.result(true);
                             }
                         }
                     }, new OnCancelListener() {
