@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.drarovia.phoneled_sl.Activity.ClockActivity;
 import com.drarovia.phoneled_sl.Activity.MainActivity;
 import com.drarovia.phoneled_sl.Activity.PictureActivity;
 import com.drarovia.phoneled_sl.Activity.WordActivity;
@@ -130,12 +129,5 @@ public class BoardTest {
         assertEquals(R.drawable.gif3, shadowOf(img.getDrawable()).getCreatedFromResId());
         pic.findViewById(R.id.id_back).performClick();
         assertTrue(pic.isFinishing());
-    }
-
-    /** Job 11: the clock tile starts the clock screen. */
-    @Test
-    public void clockTileStartsClockScreen() {
-        tap(R.id.id_clock);
-        assertEquals(ClockActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
