@@ -25,7 +25,7 @@ public class YYSDK {
             "#888888", "#FFFFFF", "#000000"};
     private static Context appContext;
 
-    public enum YToastEnum { success, info, warn, err }
+    public enum YToastEnum { warn, err }
 
     public interface OnColorListener {
         void result(boolean b, String color);
