@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.function.BooleanSupplier;
 
@@ -68,14 +66,9 @@ public class BallTest {
         return s;
     }
 
-    private static DataSource music(String n) {
-        return DataSource.toDataSource("http://127.0.0.1:9000/openvideo/" + n + ".mp3");
-    }
-
     private void open(int... clicks) {
         ValueAnimator.setDurationScale(0f);
-        ShadowMediaPlayer.addMediaInfo(music("music11"), new MediaInfo(5000, 100));
-        ShadowMediaPlayer.addMediaInfo(music("music9"), new MediaInfo(5000, 100));
+        registerMusic("music11", "music9");
         ShadowMediaPlayer.setCreateListener((p, s) -> player = p);
         cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
         CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,14 +47,8 @@ public class LedScreenTest {
         ValueAnimator.setDurationScale(1f);
     }
 
-    private static DataSource music(String name) {
-        return DataSource.toDataSource("http://127.0.0.1:9000/openvideo/" + name + ".mp3");
-    }
-
     private void open(String text) {
-        for (String m : new String[]{"music6", "music9"}) {
-            ShadowMediaPlayer.addMediaInfo(music(m), new ShadowMediaPlayer.MediaInfo(5000, 100));
-        }
+        registerMusic("music6", "music9");
         ShadowMediaPlayer.setCreateListener((p, s) -> players.add(p));
         MainActivity home = startApp();
         ((TextView) home.findViewById(R.id.id_text)).setText(text);

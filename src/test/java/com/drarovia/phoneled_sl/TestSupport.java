@@ -12,7 +12,9 @@ import com.drarovia.phoneled_sl.Activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -73,5 +75,17 @@ public final class TestSupport {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** A music track as MediaUtils plays it here: its host pointed at this machine by media.host. */
+    public static DataSource music(String name) {
+        return DataSource.toDataSource("http://127.0.0.1:9000/openvideo/" + name + ".mp3");
+    }
+
+    /** Lets ShadowMediaPlayer open these tracks (5 s long, prepared after 100 ms). */
+    public static void registerMusic(String... names) {
+        for (String name : names) {
+            ShadowMediaPlayer.addMediaInfo(music(name), new ShadowMediaPlayer.MediaInfo(5000, 100));
+        }
     }
 }
