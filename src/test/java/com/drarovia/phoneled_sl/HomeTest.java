@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static java.util.Arrays.asList;
@@ -129,6 +130,7 @@ public class HomeTest {
 
     /** Job: history seeds the defaults on first tap, then lists them; picking a row shows it and closes the list. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void historySeedsDefaultsThenPickingARowShowsIt() {
         click(R.id.id_history);
         assertNull(ShadowDialog.getLatestDialog());
@@ -136,6 +138,7 @@ public class HomeTest {
         click(R.id.id_history);
         ListView l = list();
         assertEquals(saved(), rows(l));
+        assertEquals(1, ((TextView) l.getChildAt(5).findViewById(R.id.id_text)).getLineCount());
         row(l, 1).performClick();
         idle();
         assertEquals("生日快乐！", led());
