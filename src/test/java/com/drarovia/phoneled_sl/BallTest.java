@@ -7,6 +7,7 @@ import static com.drarovia.phoneled_sl.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -148,6 +149,12 @@ public class BallTest {
         b.findViewById(R.id.id_star).performClick();
         assertEquals(GONE, vis(R.id.id_stop_show));
         assertTrue(until(() -> color() != still));
+        waitTick(100);
+        assertFalse(torch());
+        for (int p = 100; p <= 300; p += 100) {
+            ((SeekBar) b.findViewById(R.id.colorBar)).setProgress(p);
+        }
+        assertEquals(1, AnimationHandler.getAnimationCount());
     }
 
     /** Job 13: the torch flashes, faster from the bar, off on stop and on pause. */
@@ -171,6 +178,8 @@ public class BallTest {
         assertFalse(until(this::torch));
         b.findViewById(R.id.id_star).performClick();
         assertTrue(until(this::torch));
+        waitTick(100);
+        assertEquals(0xff83cdff, color());
         getInstrumentation().callActivityOnPause(b);
         assertFalse(torch());
     }

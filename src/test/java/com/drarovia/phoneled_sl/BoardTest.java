@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.ColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -72,6 +73,20 @@ public class BoardTest {
         assertNotNull(SPUtils.resultBitmap);
         ImageView img = a.findViewById(R.id.id_img);
         assertSame(SPUtils.resultBitmap, ((BitmapDrawable) img.getDrawable()).getBitmap());
+    }
+
+    /** Job 9: the tiles' icons cycle colours while the board shows, and stop when it is left. */
+    @Test
+    public void tileColoursCycleUntilTheBoardIsLeft() throws Exception {
+        ImageView diy = main.findViewById(R.id.id_diy);
+        ColorFilter first = diy.getColorFilter();
+        assertNotNull(first);
+        waitTick(1100);
+        assertNotSame(first, diy.getColorFilter());
+        tab(main, R.id.id_home);
+        ColorFilter left = diy.getColorFilter();
+        waitTick(1100);
+        assertSame(left, diy.getColorFilter());
     }
 
     /** Job 9: with no saved word the drawing opens at once; cancel keeps nothing, done saves and shows it. */

@@ -246,7 +246,7 @@ public class HomeTest {
         assertEquals(0xFF0001FC, ((ColorDrawable) v(R.id.id_text_color).getBackground()).getColor());
     }
 
-    /** Job: the colour switch cycles the text colour; turning it off stops it and restores red. */
+    /** Job: the colour switch cycles the text colour; turning it off or leaving Home stops it, and off restores red. */
     @Test
     public void colourSwitchCyclesAndOffRestoresRed() throws Exception {
         TextView led = v(R.id.id_led_view);
@@ -260,6 +260,14 @@ public class HomeTest {
         assertEquals(0xFFFF0000, led.getCurrentTextColor());
         waitTick(800);
         assertEquals(0xFFFF0000, led.getCurrentTextColor());
+        click(R.id.id_color_word);
+        tab(app, R.id.id_board);
+        int left = led.getCurrentTextColor();
+        waitTick(700);
+        assertEquals(left, led.getCurrentTextColor());
+        tab(app, R.id.id_home);
+        click(R.id.id_color_word);
+        assertEquals(R.drawable.open, shadowOf(((ImageView) v(R.id.id_switch)).getDrawable()).getCreatedFromResId());
     }
 
     /** Job: the background animation menu hides the gif on item 0 and shows gifs 1 to 5. */

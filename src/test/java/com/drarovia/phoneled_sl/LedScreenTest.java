@@ -174,6 +174,22 @@ public class LedScreenTest {
         }
     }
 
+    /** Job 8: the colour switch flashes the text, and the flashing ends with the screen. */
+    @Test
+    public void colourFlashingEndsWithTheScreen() throws Exception {
+        open("Flash");
+        TextView led = (TextView) v(R.id.id_led_view);
+        v(R.id.id_color_word).performClick();
+        waitTick(100);
+        assertEquals(0xFF0001FC, led.getCurrentTextColor());
+        v(R.id.id_back).performClick();
+        getInstrumentation().callActivityOnPause(a);
+        getInstrumentation().callActivityOnDestroy(a);
+        a = null;
+        waitTick(700);
+        assertEquals(0xFF0001FC, led.getCurrentTextColor());
+    }
+
     /** Done on the LED screen shows and saves the text; empty text only warns. */
     @Test
     public void doneShowsAndSavesTextAndWarnsWhenEmpty() {

@@ -50,6 +50,7 @@ public class BallActivity extends AppCompatActivity implements View.OnClickListe
     private FlashUtils mFlashUtils;
     private ImageView mIdStopBall;
     private int ad_Num;
+    private ObjectAnimator rotation;
 
 
     @Override
@@ -215,6 +216,14 @@ public class BallActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rotation != null) {
+            rotation.cancel();
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_back:
@@ -257,13 +266,17 @@ public class BallActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                 } else {
-                    // Resuming always restarts both effects at 400 ms, whatever rates the seek
-                    // bars had set. The timers were cancelled by the stop branch, so fresh ones
-                    // are created here.
+                    // Resuming restarts the effects that the intent switched on, at 400 ms,
+                    // whatever rates the seek bars had set. The timers were cancelled by the stop
+                    // branch, so fresh ones are created here.
                     ball = true;
                     mIdStopShow.setVisibility(View.GONE);
-                    twinkleLihgt(400);
-                    twinkleColor(400);
+                    if (getIntent().getBooleanExtra("light", false)) {
+                        twinkleLihgt(400);
+                    }
+                    if (background) {
+                        twinkleColor(400);
+                    }
                 }
                 break;
             case R.id.id_background_color:
@@ -372,6 +385,10 @@ public class BallActivity extends AppCompatActivity implements View.OnClickListe
         ObjectAnimator animator = ObjectAnimator.ofFloat(mIdBall, "rotation", 0f, 360f);
         animator.setDuration(6000);
         animator.setRepeatCount(animator.INFINITE);
+        if (rotation != null) {
+            rotation.cancel();
+        }
+        rotation = animator;
         animator.start();
         timer2 = new Timer();
         TimerTask task = new TimerTask() {
@@ -421,6 +438,10 @@ public class BallActivity extends AppCompatActivity implements View.OnClickListe
         ObjectAnimator animator = ObjectAnimator.ofFloat(mIdBall, "rotation", 0f, 360f);
         animator.setDuration(6000);
         animator.setRepeatCount(animator.INFINITE);
+        if (rotation != null) {
+            rotation.cancel();
+        }
+        rotation = animator;
         animator.start();
         timer = new Timer();
         TimerTask task = new TimerTask() {

@@ -215,6 +215,12 @@ statusBar.setColor(R.color.transparent);
         MediaUtils.stop();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
 
     @Override
     public void onClick(View v) {

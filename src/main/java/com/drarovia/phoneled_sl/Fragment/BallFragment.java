@@ -37,8 +37,8 @@ public class BallFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * mContext is set only by this constructor and stays null with the no-argument one. The menu
-     * handler and the start handler both build Intents from it.
+     * mContext is set by this constructor and again in onAttach, so a fragment rebuilt with the
+     * no-argument one has it too. The menu handler and the start handler both build Intents from it.
      */
     public BallFragment(Context context) {
         mContext = context;
@@ -192,6 +192,7 @@ public class BallFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {

@@ -160,29 +160,29 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // num counts ticks and num % 7 picks the step. The first tick makes num 1,
+                        // num counts ticks and num % 8 picks the step. The first tick makes num 1,
                         // so step 1 shows first (diy color2, board color1). The pattern repeats
-                        // every 7 ticks, which is 7 seconds at 1000 ms.
+                        // every 8 ticks, which is 8 seconds at 1000 ms.
                         num += 1;
-                        if (num % 7 == 0) {
+                        if (num % 8 == 0) {
                             mIdDiy.setColorFilter(color1);
                             mIdBoard.setColorFilter(color2);
-                        } else if (num % 7 == 1) {
+                        } else if (num % 8 == 1) {
                             mIdDiy.setColorFilter(color2);
                             mIdBoard.setColorFilter(color1);
-                        } else if (num % 7 == 2) {
+                        } else if (num % 8 == 2) {
                             mIdDiy.setColorFilter(color3);
                             mIdBoard.setColorFilter(color4);
-                        } else if (num % 7 == 3) {
+                        } else if (num % 8 == 3) {
                             mIdDiy.setColorFilter(color4);
                             mIdBoard.setColorFilter(color3);
-                        } else if (num % 7 == 4) {
+                        } else if (num % 8 == 4) {
                             mIdDiy.setColorFilter(color5);
                             mIdBoard.setColorFilter(color6);
-                        } else if (num % 7 == 5) {
+                        } else if (num % 8 == 5) {
                             mIdDiy.setColorFilter(color6);
                             mIdBoard.setColorFilter(color5);
-                        } else if (num % 7 == 6) {
+                        } else if (num % 8 == 6) {
                             mIdDiy.setColorFilter(color7);
                             mIdBoard.setColorFilter(color8);
                         } else {
@@ -200,6 +200,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {
@@ -209,5 +210,6 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        timer.cancel();
     }
 }

@@ -478,6 +478,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         super.onAttach(activity);
         // Kept for runOnUiThread in twinkleColor.
         mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {
@@ -487,5 +488,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The next view starts with the switch off, so the cycle stops with this one.
+        timer.cancel();
+        color = false;
     }
 }
