@@ -105,7 +105,7 @@ public class BallActivity extends AppCompatActivity implements View.OnClickListe
             // The light flag is the intent's on/off switch and is then reused as the current flash
             // state. It is true when this runs, so the first tick turns the flash off and the next
             // turns it on. At 400 ms a full off/on cycle takes 800 ms.
-            twinkleLihgt(400);
+            twinkleLight(400);
         } else {
             mLightBar.setVisibility(View.GONE);
         }
@@ -179,12 +179,12 @@ public class BallActivity extends AppCompatActivity implements View.OnClickListe
         mLightBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // Same reason as for the colour bar: twinkleLihgt replaces the timer field, so the
+                // Same reason as for the colour bar: twinkleLight replaces the timer field, so the
                 // old one must be cancelled first.
                 if (timer != null) {
                     timer.cancel();
                 }
-                twinkleLihgt(i);
+                twinkleLight(i);
                 ball = true;
             }
 
@@ -272,7 +272,7 @@ public class BallActivity extends AppCompatActivity implements View.OnClickListe
                     ball = true;
                     mIdStopShow.setVisibility(View.GONE);
                     if (getIntent().getBooleanExtra("light", false)) {
-                        twinkleLihgt(400);
+                        twinkleLight(400);
                     }
                     if (background) {
                         twinkleColor(400);
@@ -434,7 +434,7 @@ public class BallActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * 闪光灯闪动
      */
-    private void twinkleLihgt(int f) {
+    private void twinkleLight(int f) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(mIdBall, "rotation", 0f, 360f);
         animator.setDuration(6000);
         animator.setRepeatCount(animator.INFINITE);
