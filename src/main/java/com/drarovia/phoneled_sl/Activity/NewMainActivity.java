@@ -604,16 +604,16 @@ statusBar.setColor(R.color.transparent);
             final TextBean textBean = textBeanList.get(i);
             TextView tv = view.findViewById(R.id.id_text);
             View idDel = view.findViewById(R.id.id_del);
-            // The entry's text is shown in the row and is also the value passed to delByID.
-            final String id = textBean.getText();
-            tv.setText(id);
+            // The entry's text is shown in the row and is also the value passed to delByText.
+            final String text = textBean.getText();
+            tv.setText(text);
            view.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View view) {
                    // Tapping a row puts its text on the display and in the input field, then fires
                    // the dialog callback.
-                   mIdLedView.setText(id);
-                   mIdText.setText(id);
+                   mIdLedView.setText(text);
+                   mIdText.setText(text);
                    if (onDialogInterface != null){
                        onDialogInterface.result(true);
                    }
@@ -625,7 +625,7 @@ statusBar.setColor(R.color.transparent);
                     YYSDK.getInstance().showSure(NewMainActivity.this, "", "确定要删除这条文本吗？", "取消", "确定", false, true, new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            TextBeanSqlUtil.getInstance().delByID(id);
+                            TextBeanSqlUtil.getInstance().delByText(text);
                             if (onDialogInterface != null){
                                  updata = true;
                                 onDialogInterface.result(true);

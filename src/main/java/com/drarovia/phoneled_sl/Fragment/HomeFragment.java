@@ -447,7 +447,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void onConfirm() {
                             // The row's text string is passed as the delete key, not a numeric id.
-                            TextBeanSqlUtil.getInstance().delByID(text);
+                            TextBeanSqlUtil.getInstance().delByText(text);
                             if (onDialogInterface != null) {
                                 updata = true;
                                 onDialogInterface.result(true);

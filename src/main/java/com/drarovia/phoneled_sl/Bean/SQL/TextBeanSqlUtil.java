@@ -40,7 +40,7 @@ public class TextBeanSqlUtil {
     }
 
     /** Deletes the rows whose text equals text. */
-    public void delByID(String text) {
+    public void delByText(String text) {
         DBHelper.get().getWritableDatabase().delete("text_bean", "text = ?", new String[]{text});
     }
 }
