@@ -305,7 +305,7 @@ public class BallActivity extends AppCompatActivity implements View.OnClickListe
                         mIdTitle.setVisibility(View.GONE);
                         break;
                     case 1:
-                        MediaUtils.star();
+                        MediaUtils.start();
                         break;
                     case 2:
                         mIdTitle.setText(s);

@@ -477,7 +477,7 @@ statusBar.setColor(R.color.transparent);
                         mIdMusic.setColorFilter(Color.WHITE);
                         break;
                     case 1:
-                         MediaUtils.star();
+                         MediaUtils.start();
                         break;
                     case 2:
                          MediaUtils.startURL(NewMainActivity.this,"http://203.0.113.10:9000/openvideo/music9.mp3");

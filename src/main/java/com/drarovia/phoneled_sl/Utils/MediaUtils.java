@@ -40,7 +40,7 @@ public class MediaUtils {
     }
 
     /** Resumes playback. */
-    public static void star() {
+    public static void start() {
         if (sPlayer != null) {
             sPlayer.start();
         }
