@@ -80,7 +80,7 @@ private RelativeLayout mIdColorWord;
      * Set after a deletion is confirmed. It is read by the dialog callback to decide between
      * reopening the list and simply closing.
      */
-    private boolean updata = false;
+    private boolean updated = false;
     /**
      * Holds 1..4. Only the value 1 triggers the ad.
      */
@@ -548,18 +548,18 @@ statusBar.setColor(R.color.transparent);
                 setOnDialogInterface(new OnDialogInterface() {
                     @Override
                     public void result(boolean result) {
-                        // When updata is set, the dialog is closed and the list is reloaded from
+                        // When updated is set, the dialog is closed and the list is reloaded from
                         // storage. The dialog is reopened with the fresh rows, or a toast appears
-                        // if none remain. updata is then cleared so later taps only close the
+                        // if none remain. updated is then cleared so later taps only close the
                         // dialog.
-                        if (updata) {
+                        if (updated) {
                             dialog.dismiss();
                             List<TextBean> newList = TextBeanSqlUtil.getInstance().searchAll();
                             if (newList.size() == 0) {
                                 YYSDK.toast(YYSDK.YToastEnum.warn, "文本记录已清空！");
 
                             } else ListDialog(newList);
-                            updata = false;
+                            updated = false;
                         } else {
                             dialog.dismiss();
                         }
@@ -627,7 +627,7 @@ statusBar.setColor(R.color.transparent);
                         public void onConfirm() {
                             TextBeanSqlUtil.getInstance().delByText(text);
                             if (onDialogInterface != null){
-                                 updata = true;
+                                 updated = true;
                                 onDialogInterface.result(true);
                             }
                         }

@@ -361,7 +361,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         timer.schedule(timerTask, 0, l);
     }
 
-    private boolean updata = false;
+    private boolean updated = false;
     /**
      * Each call registers a new OnDialogInterface, replacing the earlier one. Row taps and deletes
      * in MyAdapter always report to the dialog opened most recently.
@@ -375,11 +375,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 setOnDialogInterface(new OnDialogInterface() {
                     @Override
                     public void result(boolean b) {
-                        // When updata is set, the dialog is closed and reopened from a fresh
+                        // When updated is set, the dialog is closed and reopened from a fresh
                         // database query so deleted rows disappear. If nothing is left, a toast is
                         // shown instead of an empty dialog. The flag is cleared afterwards so the
                         // next callback only dismisses.
-                        if (updata) {
+                        if (updated) {
                             xDialog.dismiss();
                             List<TextBean> searchList = TextBeanSqlUtil.getInstance().searchAll();
                             if (searchList.size() == 0) {
@@ -387,7 +387,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             } else {
                                 ListDialog(searchList);
                             }
-                            updata = false;
+                            updated = false;
                         } else {
                             xDialog.dismiss();
                         }
@@ -449,7 +449,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             // The row's text string is passed as the delete key, not a numeric id.
                             TextBeanSqlUtil.getInstance().delByText(text);
                             if (onDialogInterface != null) {
-                                updata = true;
+                                updated = true;
                                 onDialogInterface.result(true);
                             }
                         }
